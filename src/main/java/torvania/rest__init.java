@@ -105,15 +105,15 @@ public class rest__init {
             // Must run before load, which dereferences every static field set here. Any field
             // still null would throw there.
             initConstants();
-            // This pushes thread bindings for the namespace and class loader, which also makes
-            // *warn-on-reflection* thread-bound. The set at 117 depends on that, because Var.set
-            // throws when the var has no thread binding.
+            // This pushes thread bindings for the namespace and class loader. The set of
+            // *warn-on-reflection* in load needs a thread binding too, because Var.set throws
+            // without one. RT.load, which require calls, pushes it before initializing this class.
             clojure.lang.Compiler.pushNSandLoader(Class.forName("torvania.rest__init").getClassLoader());
             try {
                 load();
             } finally {
                 // Pops those bindings even when load fails. Otherwise the calling thread keeps
-                // torvania.rest as its current namespace and keeps reflection warnings on.
+                // torvania.rest as its current namespace.
                 Var.popThreadBindings();
             }
         } catch (Throwable t) {
@@ -127,8 +127,8 @@ public class rest__init {
     public static void load() {
         ((IFn)inNsVar.getRawRoot()).invoke(torvaniaRestNs);
         ((IFn) new rest$loading__4784__auto__()).invoke();
-        // Applies only to the thread binding pushed at 103, so it lasts for the rest of this load
-        // and is gone after 107.
+        // Applies only to the thread binding that RT.load pushed, so it lasts for the rest of this
+        // load and is gone once RT.load returns.
         warnOnReflectionVar.set(Boolean.TRUE);
         ((IFn) new rest$fn__10206()).invoke();
         // Each def sets metadata before binding the root. Var.setMeta replaces the whole map and
@@ -215,18 +215,18 @@ public class rest__init {
 
     /**
      * RT.var interns the var when it does not exist yet, so a reference can be built before its
-     * namespace is loaded. Until a root is bound, invoking it throws. That is why the ring vars at
-     * 264 and 265 must have roots by the time 180 runs.
+     * namespace is loaded. Until a root is bound, invoking it throws. That is why wrap-params and
+     * wrap-keyword-params must have roots by the time load binds routes.
      */
     public static void initConstants() {
         inNsVar = (Var) RT.var("clojure.core", "in-ns");
-        // This is the namespace symbol passed to in-ns at 115.
+        // This is the namespace symbol passed to in-ns in load.
         torvaniaRestNs = (AFn)Symbol.intern(null, "torvania.rest");
         warnOnReflectionVar = (Var) RT.var("clojure.core", "*warn-on-reflection*");
         setStorageMapVar = (Var) RT.var("torvania.rest", "set-storage-map");
         arglistsKeyword = (Keyword) RT.keyword(null, "arglists");
         setStorageMapArglists = PersistentList.create(Arrays.asList(RT.vector((new Object[]{Symbol.intern(null, "alias-uri-map")}))));
-        // The metadata is a map with one key. For db-uri at 214 it is {:arglists ([storage
+        // The metadata is a map with one key. For db-uri it is {:arglists ([storage
         // dbname])}. It is built separately from the list in the line above, so the two are
         // distinct objects with equal contents.
         setStorageMapMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((new Object[]{Symbol.intern(null, "alias-uri-map")}))))});
@@ -304,8 +304,8 @@ public class rest__init {
         servletArglists = PersistentList.create(Arrays.asList(RT.vector((new Object[]{Symbol.intern(null, "handler")}))));
         servletMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((new Object[]{Symbol.intern(null, "handler")}))))});
         serviceQueueVar = (Var) RT.var("torvania.rest", "service-queue");
-        // The :tag String metadata on desc is a type hint. With reflection warnings turned on at
-        // 117, it lets calls on desc compile without a reflection warning.
+        // The :tag String metadata on desc is a type hint. With reflection warnings turned on in
+        // load, it lets calls on desc compile without a reflection warning.
         serviceQueueArglists = PersistentList.create(Arrays.asList(RT.vector((new Object[]{((IObj)Symbol.intern(null, "desc")).withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "clients")}))));
         serviceQueueMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((new Object[]{((IObj)Symbol.intern(null, "desc")).withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "clients")}))))});
         eventServletVar = (Var) RT.var("torvania.rest", "event-servlet");
