@@ -2,7 +2,6 @@ package torvania;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
@@ -108,7 +107,7 @@ public class rest__init {
             // This pushes thread bindings for the namespace and class loader. The set of
             // *warn-on-reflection* in load needs a thread binding too, because Var.set throws
             // without one. RT.load, which require calls, pushes it before initializing this class.
-            clojure.lang.Compiler.pushNSandLoader(Class.forName("torvania.rest__init").getClassLoader());
+            clojure.lang.Compiler.pushNSandLoader(rest__init.class.getClassLoader());
             try {
                 load();
             } finally {
@@ -126,11 +125,11 @@ public class rest__init {
 
     public static void load() {
         ((IFn)inNsVar.getRawRoot()).invoke(torvaniaRestNs);
-        ((IFn) new rest$loading__4784__auto__()).invoke();
+        new rest$loading__4784__auto__().invoke();
         // Applies only to the thread binding that RT.load pushed, so it lasts for the rest of this
         // load and is gone once RT.load returns.
         warnOnReflectionVar.set(Boolean.TRUE);
-        ((IFn) new rest$fn__10206()).invoke();
+        new rest$fn__10206().invoke();
         // Each def sets metadata before binding the root. Var.setMeta replaces the whole map and
         // adds only :name and :ns back, so any other metadata on the var is lost. Every binding
         // below follows the same pattern.
@@ -195,7 +194,7 @@ public class rest__init {
         var20.setMeta((IPersistentMap)wrapReadingParamsMeta);
         var20.bindRoot(new rest$wrap_reading_params());
         // routes handler wrapped in params, keyword-params and reading-params middleware
-        routesVar.bindRoot((((IFn)wrapParamsVar.getRawRoot()).invoke(((IFn)wrapKeywordParamsVar.getRawRoot()).invoke(((IFn)rest__init.wrapReadingParamsVar.getRawRoot()).invoke(new rest$fn__10275())))));
+        routesVar.bindRoot(((IFn)wrapParamsVar.getRawRoot()).invoke(((IFn)wrapKeywordParamsVar.getRawRoot()).invoke(((IFn)wrapReadingParamsVar.getRawRoot()).invoke(new rest$fn__10275()))));
         Var var21 = rest__init.servletVar;
         var21.setMeta((IPersistentMap)servletMeta);
         var21.bindRoot(new rest$servlet());
@@ -221,10 +220,10 @@ public class rest__init {
     public static void initConstants() {
         inNsVar = (Var) RT.var("clojure.core", "in-ns");
         // This is the namespace symbol passed to in-ns in load.
-        torvaniaRestNs = (AFn)Symbol.intern(null, "torvania.rest");
+        torvaniaRestNs = Symbol.intern(null, "torvania.rest");
         warnOnReflectionVar = (Var) RT.var("clojure.core", "*warn-on-reflection*");
         setStorageMapVar = (Var) RT.var("torvania.rest", "set-storage-map");
-        arglistsKeyword = (Keyword) RT.keyword(null, "arglists");
+        arglistsKeyword = RT.keyword(null, "arglists");
         setStorageMapArglists = PersistentList.create(Arrays.asList(RT.vector((new Object[]{Symbol.intern(null, "alias-uri-map")}))));
         // The metadata is a map with one key. For db-uri it is {:arglists ([storage
         // dbname])}. It is built separately from the list in the line above, so the two are
@@ -306,8 +305,8 @@ public class rest__init {
         serviceQueueVar = (Var) RT.var("torvania.rest", "service-queue");
         // The :tag String metadata on desc is a type hint. With reflection warnings turned on in
         // load, it lets calls on desc compile without a reflection warning.
-        serviceQueueArglists = PersistentList.create(Arrays.asList(RT.vector((new Object[]{((IObj)Symbol.intern(null, "desc")).withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "clients")}))));
-        serviceQueueMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((new Object[]{((IObj)Symbol.intern(null, "desc")).withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "clients")}))))});
+        serviceQueueArglists = PersistentList.create(Arrays.asList(RT.vector((new Object[]{Symbol.intern(null, "desc").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "clients")}))));
+        serviceQueueMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(RT.vector((new Object[]{Symbol.intern(null, "desc").withMeta(RT.map(new Object[]{RT.keyword(null, "tag"), Symbol.intern(null, "String")})), Symbol.intern(null, "clients")}))))});
         eventServletVar = (Var) RT.var("torvania.rest", "event-servlet");
         // event-servlet takes no arguments, so its arglists is a list holding one empty vector.
         eventServletArglists = PersistentList.create(Arrays.asList(RT.vector(new Object[0])));
